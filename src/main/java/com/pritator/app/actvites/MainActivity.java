@@ -39,9 +39,9 @@ import org.json.JSONObject;
 
 import qb.BaseActivity;
 
-import qd.ApiCall;
-import qd.ApiCallback;
-import qd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import sb.ActivityMainBinding;
 import sb.BottomSheetPaymentBinding;
@@ -185,9 +185,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
         PrefStore prefStore = new PrefStore(this);
         // store the purchase locally until it is verified
         prefStore.saveInApp(new InAppPurchase(purchaseToken, packageId, price));
-        ApiService.getInstance().purchaseVerify(prefStore.getUser().getId(), "YOUR_API_KEY", purchaseToken, packageId, price).enqueue(new ApiCallback<PurchaseVerifyResponse>() {
+        ApiService.getInstance().purchaseVerify(prefStore.getUser().getId(), "YOUR_API_KEY", purchaseToken, packageId, price).enqueue(new Callback<PurchaseVerifyResponse>() {
             @Override
-            public void onResponse(ApiCall<PurchaseVerifyResponse> call, ApiResponse<PurchaseVerifyResponse> response) {
+            public void onResponse(Call<PurchaseVerifyResponse> call, Response<PurchaseVerifyResponse> response) {
                 // clear the stored purchase
                 prefStore.saveInApp(new InAppPurchase());
 
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
             }
 
             @Override
-            public void onFailure(ApiCall<PurchaseVerifyResponse> call, Throwable t) {
+            public void onFailure(Call<PurchaseVerifyResponse> call, Throwable t) {
                 // on error re try after 3 sec
                 AppUtils.HandlerDelayed(MainActivity.this, () -> {
                     // call again
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         FrameLayout frameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-        behavior.G0(3);
+        behavior.setState(3);
     }
 
     /**
@@ -355,9 +355,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
         // fetch data from server, then move the device country to the top
         // Call API asynchronously (enqueue)
         PrefStore prefStore = new PrefStore(MainActivity.this);
-        ApiService.getInstance().getCountryList(prefStore.getUser().getId(), "YOUR_API_KEY", deviceCountryCode).enqueue(new ApiCallback<CountryResponse>() {
+        ApiService.getInstance().getCountryList(prefStore.getUser().getId(), "YOUR_API_KEY", deviceCountryCode).enqueue(new Callback<CountryResponse>() {
             @Override
-            public void onResponse(ApiCall<CountryResponse> call, ApiResponse<CountryResponse> response) {
+            public void onResponse(Call<CountryResponse> call, Response<CountryResponse> response) {
                 if (response.code() == 200) {
                     if (response.body().isStatus()) {
                         if (!response.body().getData().isEmpty()) {
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
             }
 
             @Override
-            public void onFailure(ApiCall<CountryResponse> call, Throwable t) {
+            public void onFailure(Call<CountryResponse> call, Throwable t) {
                 // on error re try after 3 sec
                 AppUtils.HandlerDelayed(MainActivity.this, () -> {
                     retryFetch();
@@ -408,10 +408,10 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
     }
 
     private void fetchCoins() {
-        ApiService.getInstance().getCoinPackages("YOUR_API_KEY").enqueue(new ApiCallback<CoinsResponse>() {
+        ApiService.getInstance().getCoinPackages("YOUR_API_KEY").enqueue(new Callback<CoinsResponse>() {
 
             @Override
-            public void onResponse(ApiCall<CoinsResponse> call, ApiResponse<CoinsResponse> response) {
+            public void onResponse(Call<CoinsResponse> call, Response<CoinsResponse> response) {
                 // Counted before the code is checked so that an error answer still lets billing
                 // start. A network failure retries and counts only when a later answer arrives.
                 onDataLoaded();
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
             }
 
             @Override
-            public void onFailure(ApiCall<CoinsResponse> call, Throwable t) {
+            public void onFailure(Call<CoinsResponse> call, Throwable t) {
                 // on error re try after 3 sec
                 AppUtils.HandlerDelayed(MainActivity.this, () -> {
                     retryFetch();
@@ -443,10 +443,10 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
 
     private void fetchOfferCoins() {
 
-        ApiService.getInstance().getOfferPackages("YOUR_API_KEY").enqueue(new ApiCallback<OfferCoinsResponse>() {
+        ApiService.getInstance().getOfferPackages("YOUR_API_KEY").enqueue(new Callback<OfferCoinsResponse>() {
 
             @Override
-            public void onResponse(ApiCall<OfferCoinsResponse> call, ApiResponse<OfferCoinsResponse> response) {
+            public void onResponse(Call<OfferCoinsResponse> call, Response<OfferCoinsResponse> response) {
                 onDataLoaded();
                 if (response.code() == 200) {
                     if (response.body().isStatus()) {
@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
             }
 
             @Override
-            public void onFailure(ApiCall<OfferCoinsResponse> call, Throwable t) {
+            public void onFailure(Call<OfferCoinsResponse> call, Throwable t) {
                 // on error re try after 3 sec
                 AppUtils.HandlerDelayed(MainActivity.this, () -> {
                     retryFetch();
@@ -484,9 +484,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
             // fails.
             AppState.currencyCode = Currency.getInstance(locale).getCurrencyCode();
 
-            ApiService.getInstance().getPaymentConfig(userId, "YOUR_API_KEY", locale.getLanguage(), AppState.currencyCode).enqueue(new ApiCallback<PaymentConfigResponse>() {
+            ApiService.getInstance().getPaymentConfig(userId, "YOUR_API_KEY", locale.getLanguage(), AppState.currencyCode).enqueue(new Callback<PaymentConfigResponse>() {
                 @Override
-                public void onResponse(ApiCall<PaymentConfigResponse> call, ApiResponse<PaymentConfigResponse> response) {
+                public void onResponse(Call<PaymentConfigResponse> call, Response<PaymentConfigResponse> response) {
                     // Any answer without a rate, including error codes, turns the option off and
                     // resets every field. A network failure keeps the previous values and retries
                     // every 3 seconds.
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                 }
 
                 @Override
-                public void onFailure(ApiCall<PaymentConfigResponse> call, Throwable t) {
+                public void onFailure(Call<PaymentConfigResponse> call, Throwable t) {
                     // on error re try after 3 sec
                     AppUtils.HandlerDelayed(activity, () -> {
                         retryLoad(activity);
@@ -550,9 +550,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
 
             // fetch profile data from server
             // Call API asynchronously (enqueue)
-            ApiService.getInstance().getProfile(userId, "YOUR_API_KEY").enqueue(new ApiCallback<UserResponse>() {
+            ApiService.getInstance().getProfile(userId, "YOUR_API_KEY").enqueue(new Callback<UserResponse>() {
                 @Override
-                public void onResponse(ApiCall<UserResponse> call, ApiResponse<UserResponse> response) {
+                public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                     if (response.code() == 200) {
                         if (response.body().isStatus()) {
                             if (response.body().getData() != null) {
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                 }
 
                 @Override
-                public void onFailure(ApiCall<UserResponse> call, Throwable t) {
+                public void onFailure(Call<UserResponse> call, Throwable t) {
                 }
             });
         }
@@ -612,8 +612,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
             public void onPurchase(Purchase purchase, boolean success) {
                 if (success) {
                     // proceed on purchase success
-                    String purchaseToken = purchase.a();
-                    String packageId = purchase.d();
+                    String purchaseToken = purchase.getOriginalJson();
+                    String packageId = purchase.getPackageName();
                     String productId = "";
                     try {
                         // If this string is not JSON holding productId, productId stays empty and
@@ -625,8 +625,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                     String price = "-";
                     if (!productId.equals("")) {
                         for (SkuDetails model : skuDetails) {
-                            if (model.c().equals(productId)) {
-                                price = model.b();
+                            if (model.getSku().equals(productId)) {
+                                price = model.getPrice();
                                 break;
                             }
                         }
@@ -650,10 +650,10 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                 for (int x = 0; x < AppUtils.coinList.size(); x++) {
                     CoinsResponse.Coin coin = AppUtils.coinList.get(x);
                     for (SkuDetails item : inAppSkuList) {
-                        if (!coin.getProductId().equals(item.c())) {
+                        if (!coin.getProductId().equals(item.getSku())) {
                             continue;
                         }
-                        AppUtils.coinList.get(x).setPrice(item.b()); // update price
+                        AppUtils.coinList.get(x).setPrice(item.getPrice()); // update price
                         break;
                     }
                 }
@@ -661,10 +661,10 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                 for (int x = 0; x < AppUtils.offerCoinList.size(); x++) {
                     OfferCoinsResponse.OfferCoin coin = AppUtils.offerCoinList.get(x);
                     for (SkuDetails item : inAppSkuList) {
-                        if (!coin.getProductId().equals(item.c())) {
+                        if (!coin.getProductId().equals(item.getSku())) {
                             continue;
                         }
-                        AppUtils.offerCoinList.get(x).setPrice(item.b()); // update price
+                        AppUtils.offerCoinList.get(x).setPrice(item.getPrice()); // update price
                         break;
                     }
                 }
@@ -684,9 +684,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
     }
 
     private void initViews() {
-        getSupportFragmentManager().m()
-                .b(R.id.frame, new HomeFragment(MainActivity.this))
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.frame, new HomeFragment(MainActivity.this))
+                .commit();
         fetchCountryList();
         bindTabListeners();
 
@@ -708,9 +708,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                 PrefStore prefStore = new PrefStore(this);
 
                 ApiService.getInstance().initCall(prefStore.getUser().getId(), "YOUR_API_KEY", "no", deviceCountryCode)
-                        .enqueue(new ApiCallback<InitCallResponse>() {
+                        .enqueue(new Callback<InitCallResponse>() {
                             @Override
-                            public void onResponse(ApiCall<InitCallResponse> call, ApiResponse<InitCallResponse> response) {
+                            public void onResponse(Call<InitCallResponse> call, Response<InitCallResponse> response) {
                                 if (response.code() == 200) {
                                     if (response.body().isStatus()) {
                                         if (response.body().getData() != null) {
@@ -734,7 +734,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                             }
 
                             @Override
-                            public void onFailure(ApiCall<InitCallResponse> call, Throwable t) {
+                            public void onFailure(Call<InitCallResponse> call, Throwable t) {
                                 initCallInProgress = false;
                             }
                         });
@@ -841,6 +841,6 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
      * Each tab tap puts a new fragment instance in the frame.
      */
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().m().n(R.id.frame, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commitAllowingStateLoss();
     }
 }

@@ -1,0 +1,4 @@
+package ub;
+
+public class PurchaseVerifyResponse extends DataResponse<Object> {
+}

@@ -1,0 +1,4 @@
+package ub;
+
+public class UserResponse extends DataResponse<UserProfile> {
+}
