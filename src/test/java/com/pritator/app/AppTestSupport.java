@@ -4,15 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pritator.app.actvites.MainActivity;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
+import ub.UserProfile;
 import wb.AppState;
 
 /**
@@ -33,6 +37,18 @@ public abstract class AppTestSupport {
         AppUtils.offerCoinList = new ArrayList<>();
         AppState.currencyCode = "";
         AppState.paymaxEnabled = false;
+    }
+
+    /** Stores the user and "islogin" as a sign-in does. */
+    protected static PrefStore signIn(String userJson, boolean login) {
+        PrefStore prefStore = new PrefStore(RuntimeEnvironment.getApplication());
+        prefStore.saveUser(new Gson().fromJson(userJson, UserProfile.class));
+        prefStore.setBooleanValue("islogin", login);
+        return prefStore;
+    }
+
+    protected static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
