@@ -412,9 +412,6 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
 
             @Override
             public void onResponse(Call<CoinsResponse> call, Response<CoinsResponse> response) {
-                // Counted before the code is checked so that an error answer still lets billing
-                // start. A network failure retries and counts only when a later answer arrives.
-                onDataLoaded();
                 if (response.code() == 200) {
                     if (response.body().isStatus()) {
                         if (response.body().getData() != null) {
@@ -425,6 +422,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                         }
                     }
                 }
+                // Counted after the list is stored, whatever the code, so that an error answer still
+                // lets billing start. A network failure retries and counts only when a later answer arrives.
+                onDataLoaded();
             }
 
             @Override
@@ -447,7 +447,6 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
 
             @Override
             public void onResponse(Call<OfferCoinsResponse> call, Response<OfferCoinsResponse> response) {
-                onDataLoaded();
                 if (response.code() == 200) {
                     if (response.body().isStatus()) {
                         if (!response.body().getData().isEmpty()) {
@@ -456,6 +455,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                         }
                     }
                 }
+                onDataLoaded();
             }
 
             @Override
