@@ -24,6 +24,7 @@ import wb.AppState;
  * state back as a new process has it.
  */
 public abstract class AppTestSupport {
+    protected static final String[] PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
     protected ApiServer server;
 
     protected void startServer(JsonObject data) throws Exception {

@@ -33,8 +33,6 @@ import vb.PermissionRationaleDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppTestSupport {
-    private static final String[] PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
-
     private MainActivity activity;
 
     private Object tap(int tab) {

@@ -74,8 +74,6 @@ public class ServerJobsTest extends AppTestSupport {
         assertEquals("brazil,India,Spain", names(prefStore));
     }
 
-    private static final String[] PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
-
     private MainActivity startWithPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         MainActivity activity = start();
