@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +26,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import server.ApiServer;
-import ub.UserProfile;
 import vb.PermissionRationaleDialog;
 
 /**
@@ -43,9 +41,7 @@ public class AppLauncher {
     public void run() throws Exception {
         JsonObject data = ApiServer.data();
         ApiServer server = new ApiServer(8080, data);
-        PrefStore prefStore = new PrefStore(RuntimeEnvironment.getApplication());
-        prefStore.saveUser(new Gson().fromJson(data.getAsJsonArray("users").get(0), UserProfile.class));
-        prefStore.setBooleanValue("islogin", true);
+        PrefStore prefStore = AppTestSupport.signIn(data.getAsJsonArray("users").get(0).toString(), true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Map<String, String> seen = new LinkedHashMap<>();
         for (int ms = 0; ms <= 45000; ms += 250) {
