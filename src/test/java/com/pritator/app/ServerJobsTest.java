@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -95,6 +96,19 @@ public class ServerJobsTest extends AppTestSupport {
         assertEquals(expected, caller.getCountry());
         CallAcceptActivity call = Robolectric.buildActivity(CallAcceptActivity.class, started[0]).setup().get();
         assertEquals(expected, ((TextView) call.findViewById(R.id.countryText)).getText().toString());
+    }
+
+    @Test
+    public void aPauseBeforeTheDelayEndsLetsTheResumeScheduleTheIncomingCallAgain() throws Exception {
+        startServer(ApiServer.data());
+        signIn(USER, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        idleUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertEquals(CallAcceptActivity.class.getName(), shadowOf(controller.get()).peekNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -156,10 +156,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
     @Override
     protected void onPause() {
         super.onPause();
-        // Removes the pending initCall so it cannot fire while paused. initCallInProgress is left
-        // as it is.
+        // Removes the pending initCall so it cannot fire while paused, and clears
+        // initCallInProgress so that onResume schedules it again.
         if (pendingTimeout != null) {
             handler.removeCallbacks(pendingTimeout);
+            pendingTimeout = null;
+            resetInitCall();
         }
 
     }
@@ -597,7 +599,10 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
         if (initCallInProgress) {
             return;
         }
-        pendingTimeout = () -> initCall();
+        pendingTimeout = () -> {
+            pendingTimeout = null;
+            initCall();
+        };
         AppUtils.HandlerDelayedWithHandlerAndError(MainActivity.this, handler, pendingTimeout, () -> resetInitCall(), new Random().nextInt(10000) + 30000);
         initCallInProgress = true;
     }
