@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         FrameLayout frameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
