@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
         BottomSheetPaymentBinding binding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_paymentmethod, null, false);
         paymentSheet.setContentView(binding.getRoot());
 
-        String localCurrencySymbol = null;
+        String shownPrice = null;
         if (AppState.paymaxEnabled) {
             List<PaymentConfigResponse.PaymentOption> currencies = AppState.paymaxOptions;
             if (currencies != null && currencies.size() > 0) {
@@ -267,28 +267,28 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                 if (!AppState.currencyCode.equals("")) {
                     // local price is only shown when payment options exist and a currency code is set
                     String coinId = (coinsObj instanceof CoinsResponse.Coin) ? ((CoinsResponse.Coin) coinsObj).getProductId() : ((OfferCoinsResponse.OfferCoin) coinsObj).getProductId();
-                    String currencySymbol = "";
+                    String localPrice = "";
                     for (int x = 0; x < currencies.size(); x++) {
                         if (currencies.get(x).getProductId().equals(coinId)) {
-                            currencySymbol = currencies.get(x).getLocalPrice();
+                            localPrice = currencies.get(x).getLocalPrice();
                             break;
                         }
                     }
 
-                    if (!currencySymbol.trim().equals("")) {
-                        localCurrencySymbol = AppState.currencyCode + currencySymbol;
+                    if (!localPrice.trim().equals("")) {
+                        shownPrice = AppState.currencyCode + localPrice;
                     }
                 }
             }
         } else {
-            localCurrencySymbol = (coinsObj instanceof CoinsResponse.Coin) ? ((CoinsResponse.Coin) coinsObj).getPrice() : ((OfferCoinsResponse.OfferCoin) coinsObj).getPrice();
+            shownPrice = (coinsObj instanceof CoinsResponse.Coin) ? ((CoinsResponse.Coin) coinsObj).getPrice() : ((OfferCoinsResponse.OfferCoin) coinsObj).getPrice();
         }
         // Fallback text for when no local price was found.
-        if (localCurrencySymbol == null || localCurrencySymbol.trim().equals("")) {
-            localCurrencySymbol = "\ud83d\udd25";
+        if (shownPrice == null || shownPrice.trim().equals("")) {
+            shownPrice = "\ud83d\udd25";
         }
 
-        binding.priceText.setText(localCurrencySymbol);
+        binding.priceText.setText(shownPrice);
         binding.paymaxInfo.setText(activity.getString(R.string.paymax_info).replace("{0}", AppState.paymaxRate));
 
         binding.paymaxButton.setOnClickListener(view -> onChangeCurrencyClick(callback, activity, coinsObj, view));
@@ -558,9 +558,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.MatchDone
                     if (response.code() == 200) {
                         if (response.body().isStatus()) {
                             if (response.body().getData() != null) {
-                                UserProfile fetchStatus = response.body().getData();
-                                fetchStatus.setId(userId);
-                                prefStore.saveUser(fetchStatus);
+                                UserProfile profile = response.body().getData();
+                                profile.setId(userId);
+                                prefStore.saveUser(profile);
                                 if (callback != null) {
                                     callback.run();
                                 }
