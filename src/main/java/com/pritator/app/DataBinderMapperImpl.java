@@ -15,7 +15,7 @@ import java.util.List;
 import databinding.ActivityCallBinding;
 import databinding.ActivityCallScreenBinding;
 import databinding.ActivityLiveBinding;
-import databinding.ActivityMainBinding2;
+import databinding.ActivityMainBindingImpl;
 import databinding.ActivityMatchDoneBinding;
 import databinding.ActivityPlanListBinding;
 import databinding.ActivityRegisterBinding;
@@ -243,9 +243,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            // activity_main is bound by ActivityMainBinding2, not a class named after the layout.
+            // activity_main is bound by ActivityMainBindingImpl, not a class named after the layout.
             // A change to either name has to be made in this case and in the import.
-            return new ActivityMainBinding2(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }

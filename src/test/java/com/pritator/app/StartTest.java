@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import databinding.ActivityMainBinding2;
+import databinding.ActivityMainBindingImpl;
 import server.ApiServer;
 import tb.HomeFragment;
 
@@ -42,7 +42,7 @@ public class StartTest extends AppTestSupport {
     @Test
     public void layoutsBindByTheirRootTag() {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
-        ActivityMainBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false);
+        ActivityMainBindingImpl binding = DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false);
         assertTrue(binding.homeTab != null && binding.countryTab != null && binding.storeTab != null && binding.frame != null);
 
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();

@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingComponent;
 
 import sb.ActivityMainBinding;
 
-public class ActivityMainBinding2 extends ActivityMainBinding {
-  public ActivityMainBinding2(DataBindingComponent bindingComponent, View root) {
+public class ActivityMainBindingImpl extends ActivityMainBinding {
+  public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }
 }
