@@ -193,8 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Only id 0 is registered, so every other id yields null from SparseArray.get.
-    String tmpBrKey = BrIdKeys.sKeys.get(localId);
-    return tmpBrKey;
+    return BrIdKeys.sKeys.get(localId);
   }
 
   @Override
